@@ -49,7 +49,7 @@ object CheatingChecker {
         // either constant also counts.
         for (itemPackageInfo in packageInfo) {
             val applicationInfo = itemPackageInfo.applicationInfo
-            val packageName = applicationInfo.packageName
+            val packageName = applicationInfo!!.packageName
             LogUtils.info("CheatingChecker", ":$packageName")
             if (packageName.isNotEmpty() && (packageName.contains(VA_PACKAGE_NAME) || packageName.contains(
                     XPOSED_INSTALLER_PACKAGE_NAME

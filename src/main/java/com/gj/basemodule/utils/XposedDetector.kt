@@ -3,7 +3,7 @@ package com.gj.basemodule.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import lib.log.core.util.Logger
+import common.base.util.log.LogUtils
 
 /** 检测常用作弊方式是否存在
  */
@@ -24,8 +24,8 @@ object XposedDetector{
     private fun hasCheatingPackageInstalled(context: Context):Boolean{
         var cheat = false
         context.packageManager.getInstalledPackages(0).forEach{ packageInfo ->
-            val packageName: String = packageInfo.applicationInfo.packageName
-            Logger.log("CheatingChecker",":${packageName}")
+            val packageName: String = packageInfo.applicationInfo!!.packageName
+            LogUtils.info("CheatingChecker",":${packageName}")
             // Case-sensitive substring match, so any package name containing either string counts.
             if(packageName.isNotEmpty()
                     && (packageName.contains(VA_PACKAGE_NAME, false)
@@ -65,7 +65,7 @@ object XposedDetector{
         // runs only below R. The callback is only ever invoked with true, and its result is
         // ignored.
         if(isOlderThanAndroid11() && hasSuspiciousPackageInstalled(ctx)){
-            Logger.log("CheatingChecker","createTask existXposed()=true")
+            LogUtils.info("CheatingChecker","createTask existXposed()=true")
             callback.invoke(true)
         }
     }

@@ -14,9 +14,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.efeizao.calridex.common.RxSchedulers
 import com.calridex.audiochat.onevone.common.ChatCallManger
+import common.base.util.log.LogUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.p0.c_2
-import io.reactivex.z
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -105,7 +106,7 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
     fun startCountdown(initialTime: Int, listener: (time: Int) -> Unit) {
         var time = initialTime
         stopCountdown()
-        j.a.a.f.a_2.h("VideoCallViewModel", "开始倒计时")
+        LogUtils.info("VideoCallViewModel", "开始倒计时")
         tickTimer = Timer()
         // Runs on the Timer's own thread, not the main thread, so the listener must not touch
         // views or LiveData.value directly.
@@ -125,7 +126,7 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
      * Null-safe, so it works with no active timer and also from inside the timer task.
      */
     fun stopCountdown() {
-        j.a.a.f.a_2.h("VideoCallViewModel", "停止倒计时")
+        LogUtils.info("VideoCallViewModel", "停止倒计时")
         tickTimer?.cancel()
         tickTimer?.purge()
         tickTimer = null
@@ -142,14 +143,14 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
     private val waitTipsData = MutableLiveData<String>()
     private val waitTipsLive: LiveData<String> = waitTipsData
 
-    private var timerDisposable: c_2? = null
+    private var timerDisposable: Disposable? = null
 
     init {
         // The consumer writes LiveData with .value, which Android allows only on the main thread.
-        timerDisposable = z.k3(2, 1, TimeUnit.SECONDS)
-            .K5(RxSchedulers.background())
-            .h4(RxSchedulers.mainThread())
-            .d(object : Consumer<Long> {
+        timerDisposable = Observable.interval(2, 1, TimeUnit.SECONDS)
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
                     // t = 7 gives 7 % 3 = 1, so the suffix is "..".
                     waitTipsData.value = (dots[(t % dots.size).toInt()])
@@ -160,9 +161,9 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
                         if (!tips.isNullOrEmpty()) {
                             tipsData.value = (tips.removeAt(Random.nextInt(tips.size)))
                         } else {
-                            // Once the tips are used up, the handle is passed to b() and cleared,
+                            // Once the tips are used up, the handle is disposed and cleared,
                             // and the dots stop with it.
-                            timerDisposable?.b()
+                            timerDisposable?.dispose()
                             timerDisposable = null
                         }
                     }
@@ -210,7 +211,7 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
         super.onCleared()
         // Releases only the tip ticker's handle. The countdown Timer is stopped only through
         // stopCountdown or when it counts below zero.
-        timerDisposable?.h()
+        timerDisposable?.dispose()
         timerDisposable = null
     }
 
