@@ -4,7 +4,6 @@
 package com.gj.basemodule.config
 
 class SwitchConfig private constructor() {
-    @Volatile
     var isEnabled = false
 
     companion object {

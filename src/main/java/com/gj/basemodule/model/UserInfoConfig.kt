@@ -4,7 +4,6 @@
 package com.gj.basemodule.model
 
 class UserInfoConfig private constructor() {
-    @Volatile
     var female = false
 
     companion object {

@@ -5,9 +5,7 @@
 package com.gj.basemodule.utils
 
 object ConfigUtils {
-    @Volatile
     var autoDialEnabled = false
-    @Volatile
     var stayTimeThresholdSeconds = 30L
 
     fun isAutoDialEnabled(): Boolean = autoDialEnabled

@@ -5,9 +5,7 @@
 package com.calridex.audiochat.onevone.common
 
 class ChatCallManger private constructor() {
-    @Volatile
     private var cameraEnable = true
-    @Volatile
     private var frontCamera = true
 
     companion object {

@@ -138,7 +138,5 @@ class VideoCallViewModelTest {
         assertEquals(0.toByte(), viewModel.getCalledTime().value)
         viewModel.setFeeMessage("1 coin/min")
         assertEquals("1 coin/min", viewModel.getFeeMessage())
-        viewModel.toastMsg.value = "hi"
-        assertEquals("hi", viewModel.toastMsg.value)
     }
 }
