@@ -209,10 +209,10 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
 
     override fun onCleared() {
         super.onCleared()
-        // Releases only the tip ticker's handle. The countdown Timer is stopped only through
-        // stopCountdown or when it counts below zero.
+        // Releases the tip ticker's handle and stops any running countdown Timer.
         timerDisposable?.dispose()
         timerDisposable = null
+        stopCountdown()
     }
 
 }
