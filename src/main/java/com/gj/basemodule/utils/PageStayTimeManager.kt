@@ -54,15 +54,14 @@ class PageStayTimeManager {
     }
 
     private fun reportStayTime() {
-        val currentReporter = reporter
-        if (currentReporter == null) {
+        if (reporter == null) {
             return
         }
         LogUtils.info(LOG_TAG, "用户在页面停留超过阈值时间，targetId = ${targetId ?: "无"}")
         // Exceptions from the reporter are logged and swallowed, so the Runnable still marks the
         // request as sent.
         try {
-            currentReporter.onStayTimeExceeded(targetId)
+            reporter.onStayTimeExceeded(targetId)
         } catch (e: Exception) {
             LogUtils.error(LOG_TAG, "请求页面停留接口失败：${e.message}")
         }
@@ -94,9 +93,8 @@ class PageStayTimeManager {
             return
         }
 
-        val userType = UserInfoConfig.getInstance()
         // 只对非女性用户启动定时器
-        if (userType.isFemale() || !SwitchConfig.get().isEnabled) {
+        if (UserInfoConfig.getInstance().isFemale() || !SwitchConfig.get().isEnabled) {
             return
         }
 
@@ -111,13 +109,13 @@ class PageStayTimeManager {
             stayTimeRequestSent = true
         }.also { stayTimeRunnable = it }
 
-        runnable?.let {
+        runnable.let {
             // Removing the pending post first makes a repeated start restart the countdown rather
             // than queue a second report.
             stayTimeHandler.removeCallbacks(it)
             stayTimeHandler.postDelayed(it, timeThresholdSeconds * 1000)
             LogUtils.debug(LOG_TAG, "开始页面停留计时，阈值: ${timeThresholdSeconds}秒")
-        } ?: LogUtils.error(LOG_TAG, "计时任务创建失败")
+        }
     }
 
     fun cancelStayTimer() {
