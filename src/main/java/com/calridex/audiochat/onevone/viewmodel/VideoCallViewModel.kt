@@ -62,13 +62,7 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
             ChatCallManger.getInstance().setFrontCamera(field)
         }
     var otherCameraEnabled = true
-        set(value) {
-            field = value
-        }
     var tipsEnabled = true
-        set(value) {
-            field = value
-        }
     var tipMessage: String? = null
 
     var toastMsg = MutableLiveData<String>()
@@ -153,13 +147,13 @@ class VideoCallViewModel(application: Application): AndroidViewModel(application
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
                     // t = 7 gives 7 % 3 = 1, so the suffix is "..".
-                    waitTipsData.value = (dots[(t % dots.size).toInt()])
+                    waitTipsData.value = dots[(t % dots.size).toInt()]
                     // Only ticks 0, 6, 12 and so on change the tip, so the eleven tips run out by
                     // tick 60. Tick 66 then finds the list empty.
                     if (t % 6 == 0L) {
                         val tips = waitingTips
                         if (!tips.isNullOrEmpty()) {
-                            tipsData.value = (tips.removeAt(Random.nextInt(tips.size)))
+                            tipsData.value = tips.removeAt(Random.nextInt(tips.size))
                         } else {
                             // Once the tips are used up, the handle is disposed and cleared,
                             // and the dots stop with it.
