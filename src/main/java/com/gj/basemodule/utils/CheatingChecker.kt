@@ -75,7 +75,7 @@ object CheatingChecker {
             }}
     }
     private fun hasKnownPackage(context: Context): Boolean {
-        val packageManager: PackageManager = context.getPackageManager()
+        val packageManager: PackageManager = context.packageManager
         var isKnown = false
         // Each name is tried on its own; getPackageInfo throws NameNotFoundException for a missing
         // package, and the catch absorbs it so the loop goes on.

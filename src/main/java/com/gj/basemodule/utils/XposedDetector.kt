@@ -12,7 +12,7 @@ object XposedDetector{
     private const val XPOSED_INSTALLER_PACKAGE_NAME = "de.robv.android.xposed.installer"
     private const val XPOSED_HELPERS_CLASS_NAME = "de.robv.android.xposed.XposedHelpers"
     private const val XPOSED_BRIDGE_CLASS_NAME = "de.robv.android.xposed.XposedBridge"
-    private val suspiciousPackageNames = arrayListOf<String>(VA_PACKAGE_NAME, XPOSED_INSTALLER_PACKAGE_NAME)
+    private val suspiciousPackageNames = arrayListOf(VA_PACKAGE_NAME, XPOSED_INSTALLER_PACKAGE_NAME)
     private fun isOlderThanAndroid11():Boolean{
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
     }
